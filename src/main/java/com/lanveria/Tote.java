@@ -1,0 +1,10 @@
+package com.lanveria;
+
+import java.util.Properties;
+
+/**
+ * The test data handed to an engine: strings by key.
+ */
+public class Tote extends Properties
+{
+}
