@@ -63,7 +63,6 @@ public abstract class GatlingEngine extends AnnotatedTestEngine
     // arguments.
     setupPaths();
     int on = gatlingGun.lastIndexOf(".");
-    on = on < 0 ? 0 : on;
 
     // The output name uses the text after the last dot, so com.x.LoadSim gives LoadSim.
     final String[] args = {"--data-folder", dataPath,
