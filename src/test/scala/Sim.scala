@@ -10,7 +10,7 @@ class Sim extends Simulation
   }.inject(atOnceUsers(2)))
 }
 
-/** Feeds nothing, so it can run after Sim in the same JVM. */
+/** Feeds nothing, so it can run beside Sim in the same JVM. */
 class Named extends Simulation
 {
   System.setProperty("name", configuration.core.outputDirectoryBaseName.get)
