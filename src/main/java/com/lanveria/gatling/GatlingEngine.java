@@ -77,8 +77,12 @@ public abstract class GatlingEngine extends AnnotatedTestEngine
     }
     catch (final SecurityException se)
     {
-      // Gatling tries to exit when done; the security manager blocks it.
+      // Gatling tries to exit when done; the security manager blocks it. A nonzero
+      // status fails the test.
       LOG.debug("gatling test finished.");
+      final int status = ((GatlingSecurityManager) System.getSecurityManager()).status;
+      if (status != 0)
+        throw new AssertionError("gatling exited with status " + status, se);
     }
   }
 

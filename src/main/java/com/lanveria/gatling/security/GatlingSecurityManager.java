@@ -7,10 +7,14 @@ import java.security.Permission;
  */
 public class GatlingSecurityManager extends SecurityManager
 {
+  /** Status of the last exit that was blocked. */
+  public int status;
+
   @Override
   public void checkExit(final int status)
   {
-    // Don't allow exit with any status code.
+    // Don't allow exit with any status code, but keep it.
+    this.status = status;
     throw new SecurityException("Tried to exit.");
   }
 
