@@ -43,7 +43,10 @@ public abstract class GatlingEngine extends AnnotatedTestEngine
   {
     // Make sure the run path ends with a path separator.
     if (lastForwardSlash != runPath.length()-1 && lastBackSlash != runPath.length()-1)
+    {
       runPath += "/";
+      lastBackSlash = runPath.length()-1;
+    }
     LOG.debug("closing the exit.");
     // Keep the current manager so openExit can put it back once the test method ends.
     sm = System.getSecurityManager();
