@@ -21,8 +21,8 @@ public abstract class GatlingEngine extends AnnotatedTestEngine
 
   protected SecurityManager sm;
   protected String runPath = Paths.get(".").toAbsolutePath().normalize().toString();
-  protected int lastForwardSlash = runPath.lastIndexOf("\\");
-  protected int lastBackSlash = runPath.lastIndexOf("/");
+  protected int lastForwardSlash = runPath.lastIndexOf("/");
+  protected int lastBackSlash = runPath.lastIndexOf("\\");
   protected String binaries;
   protected String dataPath;
 
@@ -45,7 +45,7 @@ public abstract class GatlingEngine extends AnnotatedTestEngine
     if (lastForwardSlash != runPath.length()-1 && lastBackSlash != runPath.length()-1)
     {
       runPath += "/";
-      lastBackSlash = runPath.length()-1;
+      lastForwardSlash = runPath.length()-1;
     }
     LOG.debug("closing the exit.");
     // Keep the current manager so openExit can put it back once the test method ends.
