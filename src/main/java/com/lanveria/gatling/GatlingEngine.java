@@ -65,12 +65,12 @@ public abstract class GatlingEngine extends AnnotatedTestEngine
     // Subclasses must set dataPath and binaries here, because both go straight into the Gatling
     // arguments.
     setupPaths();
-    int on = gatlingGun.lastIndexOf(".");
+    final int lastDot = gatlingGun.lastIndexOf(".");
 
     // The output name uses the text after the last dot, so com.x.LoadSim gives LoadSim.
     final String[] args = {"--data-folder", dataPath,
           "--simulation", gatlingGun,
-          "--output-name", s("gon", gatlingGun.substring(on+1)),
+          "--output-name", s("gon", gatlingGun.substring(lastDot+1)),
           "--results-folder", "gatling-results",
           "--binaries-folder", binaries};
 
